@@ -1,6 +1,7 @@
 package org.bukkit.configuration.file;
 
 import java.util.Map;
+import java.util.Objects;
 
 /** Stand-in for Bukkit's FileConfiguration: YAML values by dotted path. */
 public class FileConfiguration {
@@ -20,7 +21,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        return get(path) == null ? null : get(path).toString();
+        return Objects.toString(get(path), null);
     }
 
     public boolean getBoolean(String path) {
